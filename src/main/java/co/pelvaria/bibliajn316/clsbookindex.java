@@ -81,7 +81,7 @@ public co.pelvaria.bibliajn316.shareimage2 _shareimage2 = null;
 public co.pelvaria.bibliajn316.shareimage3 _shareimage3 = null;
 public co.pelvaria.bibliajn316.starter _starter = null;
 public co.pelvaria.bibliajn316.versesmemorized _versesmemorized = null;
-public String  _additemlist(Object _tag,String _text,boolean _iscollapsible,int _textsize,int _marginleft,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _tf,boolean _checkedstate) throws Exception{
+public String  _additemlist(Object _tag,String _text,boolean _iscollapsible,float _textsize,int _marginleft,anywheresoftware.b4a.keywords.constants.TypefaceWrapper _tf,boolean _checkedstate) throws Exception{
 anywheresoftware.b4a.objects.PanelWrapper _pnl = null;
 anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper _chkbox = null;
 anywheresoftware.b4a.objects.LabelWrapper _lbl = null;

@@ -1,0 +1,18 @@
+// Stand-in for the B4A runtime, written from the project's callers over the Android API.
+package anywheresoftware.b4a.objects.drawable;
+
+import android.graphics.Bitmap;
+
+import anywheresoftware.b4a.AbsObjectWrapper;
+import anywheresoftware.b4a.BA;
+
+public class BitmapDrawable extends AbsObjectWrapper<android.graphics.drawable.BitmapDrawable> {
+    public void Initialize(Bitmap bitmap) {
+        setObject(new android.graphics.drawable.BitmapDrawable(BA.applicationContext.getResources(), bitmap));
+    }
+
+    /** FILL stretches the picture over the view; other values keep its size. */
+    public void setGravity(int gravity) {
+        getObject().setGravity(gravity);
+    }
+}
