@@ -6,4 +6,8 @@ public class EditTextWrapper extends TextViewWrapper<android.widget.EditText> {
     protected android.widget.EditText createView(android.content.Context context) {
         return new android.widget.EditText(context);
     }
+
+    public void setHint(String hint) {
+        getObject().setHint(hint);
+    }
 }

@@ -12,11 +12,15 @@ import java.time.Duration;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Runs the app as Android does: from the launcher, following each activity that it starts. */
 final class App {
     private static final String[] MODULES = {"main", "bible", "search", "history", "bookmark", "settings", "playbooks",
             "versesmemorized", "memorized", "about", "shareimage1", "shareimage2", "shareimage3"};
+
+    /** The activities on screen, the top one first. */
+    private static final java.util.ArrayDeque<ActivityController<? extends Activity>> shown = new java.util.ArrayDeque<>();
 
     private App() {
     }
@@ -41,6 +45,7 @@ final class App {
         Field w = anywheresoftware.b4a.BA.class.getDeclaredField("waiting");
         w.setAccessible(true);
         ((java.util.Map<?, ?>) w.get(null)).clear();
+        shown.clear();
     }
 
     static void idle() {
@@ -52,9 +57,28 @@ final class App {
         Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (i == null || !expected.getName().equals(i.getComponent().getClassName()))
             throw new AssertionError("expected " + expected.getSimpleName() + " to start, got " + i);
-        T a = Robolectric.buildActivity(expected, i).setup().get();
+        ActivityController<T> c = Robolectric.buildActivity(expected, i).setup();
+        shown.push(c);
         idle();
-        return a;
+        return c.get();
+    }
+
+    /** As follow, with the activity on top paused first, as Android pauses it when it opens another one. */
+    static <T extends Activity> T open(Class<T> expected) {
+        shown.peek().pause();
+        return follow(expected);
+    }
+
+    /** The activity on top has finished: Android pauses and destroys it and resumes the one under it. */
+    static Activity back() {
+        ActivityController<? extends Activity> top = shown.pop();
+        if (!top.get().isFinishing())
+            throw new AssertionError(top.get().getLocalClassName() + " did not finish");
+        top.pause();
+        shown.peek().resume();
+        top.stop().destroy();
+        idle();
+        return shown.peek().get();
     }
 
     /** Launches the app from its launcher activity and returns the reader it opens. */
