@@ -116,6 +116,9 @@ public class BA {
     public Object raiseEvent2(Object sender, boolean allowDuringPause, String event, boolean throwErrorIfMissingSub,
             Object... params) {
         BA o = owner();
+        // As the runtime does: an event that may not run during a pause is dropped while the activity is paused.
+        if (!allowDuringPause && sharedProcessBA.isActivityPaused)
+            return null;
         ResumableSub rs = o.waitingFor.remove(event.toLowerCase(cul));
         if (rs != null) {
             try {

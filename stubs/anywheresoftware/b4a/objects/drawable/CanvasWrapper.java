@@ -35,6 +35,11 @@ public class CanvasWrapper {
         bitmap.setObject(Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888));
         canvas = new Canvas(bitmap.getObject());
         target = view;
+        // the view's current background is drawn on the canvas first, as the runtime does
+        if (view.getBackground() != null) {
+            view.getBackground().setBounds(0, 0, w, h);
+            view.getBackground().draw(canvas);
+        }
         view.setBackground(new android.graphics.drawable.BitmapDrawable(view.getResources(), bitmap.getObject()));
     }
 

@@ -757,11 +757,11 @@ _retry = new anywheresoftware.b4a.objects.ButtonWrapper();
 _pos = (int)(BA.ObjectToNumber(_btn.getTag()));
 // When this tap ended the round (_isfinish true), nothing above has counted it and _bookid still
 // points at the shown book, so it is judged here.
-if (!(_bookscurrent[_pos]).equals(BA.NumberToString((_bookid+1))) && _wascorrect==anywheresoftware.b4a.keywords.Common.False) { 
+if (_isfinish && !(_bookscurrent[_pos]).equals(BA.NumberToString((_bookid+1)))) { 
 _failed = (int) (_failed+1);
 anywheresoftware.b4a.keywords.Common.LogImpl("619923026","failed btnBooks_Click",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("619923027",BA.NumberToString(_failed),0);
- }else {
+ }else if (_isfinish) {
 _aciertos = (int) (_aciertos+1);
  };
 _cr.Initialize(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
