@@ -26,6 +26,11 @@ public class AnimationWrapper {
     public void Start(View view) {
         view.startAnimation(animation);
         final AnimationWrapper self = this;
-        BA.handler.postDelayed(() -> ba.raiseEvent(self, eventName + "_animationend"), animation.getDuration());
+        // Over when its time is: the view no longer holds it (a view that still did would be drawn while hidden).
+        BA.handler.postDelayed(() -> {
+            if (view.getAnimation() == animation)
+                view.clearAnimation();
+            ba.raiseEvent(self, eventName + "_animationend");
+        }, animation.getDuration());
     }
 }
