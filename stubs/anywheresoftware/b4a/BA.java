@@ -104,8 +104,10 @@ public class BA {
         return raiseEvent2(sender, false, event, false, params);
     }
 
+    /** Raises the event on a later message, after the code that caused it has run. */
     public Object raiseEventFromUI(Object sender, String event, Object... params) {
-        return raiseEvent2(sender, false, event, false, params);
+        handler.post(() -> raiseEvent2(sender, false, event, false, params));
+        return null;
     }
 
     public void raiseEventFromDifferentThread(Object sender, Object container, int taskId, String event,

@@ -5,7 +5,7 @@ import android.widget.SeekBar;
 
 import anywheresoftware.b4a.BA;
 
-/** A seek bar; a change raises name_valuechanged(value, userChanged). */
+/** A seek bar; a change raises name_valuechanged(value, userChanged) on a later message. */
 public class SeekBarWrapper extends ViewWrapper<SeekBar> {
     @Override
     protected SeekBar createView(android.content.Context context) {
@@ -18,7 +18,7 @@ public class SeekBarWrapper extends ViewWrapper<SeekBar> {
         if (ba.subExists(eventName + "_valuechanged"))
             getObject().setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar s, int value, boolean fromUser) {
-                    ba.raiseEvent(s, eventName + "_valuechanged", value, fromUser);
+                    ba.raiseEventFromUI(s, eventName + "_valuechanged", value, fromUser);
                 }
 
                 public void onStartTrackingTouch(SeekBar s) {

@@ -156,7 +156,7 @@ _lbl2.setText(BA.ObjectToCharSequence(_reference));
 _lbl2.setTextSize((float) (_textsize-2));
 _lbl2.setTextColor(_bible._checkedcolor);
 _lbl2.setTypeface((android.graphics.Typeface)(_bible._font.getObject()));
-_additem((Object)(_id),_text+__c.CRLF+_date+"   "+_bible._loc._localize("level")+" "+BA.NumberToString(_level),"",_text,_lbl2,__c.True,__c.False);
+_additem((Object)(_id),_text,"",_text+__c.CRLF+_date+"   "+_bible._loc._localize("level")+" "+BA.NumberToString(_level),_lbl2,__c.True,__c.False);
 return "";
 }
 /**

@@ -851,7 +851,7 @@ if (_maxquotes>0) {
 {
 final int step5 = 1;
 final int limit5 = (int) (_maxquotes-1);
-_curv = (int) (1) ;
+_curv = (int) (0) ;
 for (;_curv <= limit5 ;_curv = _curv + step5 ) {
 mostCurrent._lblquotes[_curv].setText(BA.ObjectToCharSequence(""));
 mostCurrent._lblquotes[_curv].setVisible(anywheresoftware.b4a.keywords.Common.False);
