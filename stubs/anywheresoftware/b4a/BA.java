@@ -224,10 +224,6 @@ public class BA {
         return Double.parseDouble(String.valueOf(o).trim());
     }
 
-    public static boolean ObjectToBoolean(Object o) {
-        return o instanceof Boolean ? (Boolean) o : Boolean.parseBoolean(String.valueOf(o));
-    }
-
     /** Whole numbers print without a decimal part, as B4A prints them. */
     public static String NumberToString(double d) {
         if (d == Math.rint(d) && Math.abs(d) < 1e15)

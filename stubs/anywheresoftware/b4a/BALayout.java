@@ -18,10 +18,6 @@ public class BALayout extends ViewGroup {
         anywheresoftware.b4a.keywords.Common.Density = scale;
     }
 
-    public static float getDeviceScale() {
-        return deviceScale;
-    }
-
     /** A FrameLayout's params too, so that a panel can sit in a scroll view. */
     public static class LayoutParams extends android.widget.FrameLayout.LayoutParams {
         public int left, top;

@@ -165,10 +165,6 @@ public class Common {
         return t != null && t.subExists(sub);
     }
 
-    public static Object CallSubNew(BA ba, Object component, String sub) {
-        return targetOf(component).raiseEvent2(ba.getSender(), true, sub, false);
-    }
-
     public static Object CallSubNew2(BA ba, Object component, String sub, Object argument) {
         return targetOf(component).raiseEvent2(ba.getSender(), true, sub, false, argument);
     }

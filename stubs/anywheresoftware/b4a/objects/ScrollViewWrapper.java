@@ -35,10 +35,6 @@ public class ScrollViewWrapper extends ViewWrapper<ScrollView> {
         return getObject().getScrollY();
     }
 
-    public void setScrollPosition(int y) {
-        getObject().smoothScrollTo(0, y);
-    }
-
     /** Scrolls at once; a position that the content reaches only after its next layout is taken then. */
     public void ScrollToNow(int y) {
         final ScrollView sv = getObject();

@@ -29,16 +29,8 @@ public class SeekBarWrapper extends ViewWrapper<SeekBar> {
             });
     }
 
-    public int getValue() {
-        return getObject().getProgress();
-    }
-
     public void setValue(int value) {
         getObject().setProgress(value);
-    }
-
-    public int getMax() {
-        return getObject().getMax();
     }
 
     public void setMax(int max) {

@@ -38,10 +38,6 @@ public class Timer {
         }, interval);
     }
 
-    public long getInterval() {
-        return interval;
-    }
-
     public void setInterval(long value) {
         interval = value;
         if (enabled)

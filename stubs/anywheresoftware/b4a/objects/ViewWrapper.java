@@ -163,12 +163,4 @@ public abstract class ViewWrapper<T extends View> extends AbsObjectWrapper<T> {
         if (p instanceof ViewGroup)
             ((ViewGroup) p).removeView(getObject());
     }
-
-    public void Invalidate() {
-        getObject().invalidate();
-    }
-
-    public boolean RequestFocus() {
-        return getObject().requestFocus();
-    }
 }

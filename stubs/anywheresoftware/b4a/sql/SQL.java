@@ -34,10 +34,6 @@ public class SQL {
         db.execSQL(statement);
     }
 
-    public void ExecNonQuery2(String statement, java.util.List<Object> args) {
-        db.execSQL(statement, args.toArray());
-    }
-
     public Cursor ExecQuery(String query) {
         return ExecQuery2(query, null);
     }
@@ -79,18 +75,6 @@ public class SQL {
 
         public int GetInt(String column) {
             return getObject().getInt(getObject().getColumnIndexOrThrow(column));
-        }
-
-        public int GetInt2(int index) {
-            return getObject().getInt(index);
-        }
-
-        public String GetColumnName(int index) {
-            return getObject().getColumnName(index);
-        }
-
-        public int getColumnCount() {
-            return getObject().getColumnCount();
         }
 
         public void Close() {
