@@ -1231,6 +1231,7 @@ _folder = _dbutils._copydbfromassets(_biblecurrentp);
 _sqldbp.Initialize(_folder+"/",_biblecurrentp,anywheresoftware.b4a.keywords.Common.False);
 _db._initialize(processBA,_sqldb);
 _showverses();
+_enablebuttons();
  }else {
 _biblecurrentname = _sel;
 mostCurrent._lblversion.setText(BA.ObjectToCharSequence(_biblecurrentname));
@@ -1273,6 +1274,7 @@ mostCurrent._svlistp.setTop((int) (mostCurrent._barp.getTop()+mostCurrent._barp.
 mostCurrent._barp.setVisible(anywheresoftware.b4a.keywords.Common.True);
 mostCurrent._svlistp.setVisible(anywheresoftware.b4a.keywords.Common.True);
 _showverses();
+_enablebuttons();
 _positionbefore = (int) (0);
 // Calling the scroll handler directly aligns the parallel list with the main list right away,
 // without waiting for the user to scroll.

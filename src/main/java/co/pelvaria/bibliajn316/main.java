@@ -250,24 +250,25 @@ return "";
 /**
  * Theme "N" is a black background with white text and the *1.png icons; any other (the light
  * theme, "B") is a white background with black text and the *2.png icons.
+ * Settings calls it long after main has finished, so it sets the reader's globals on the class.
  */
 public static String  _settheme(String _th) throws Exception{
 String _n = "";
-mostCurrent._bible._theme = _th;
+bible._theme = _th;
 if ((_th).equals("N")) { 
-mostCurrent._bible._colorback = anywheresoftware.b4a.keywords.Common.Colors.Black;
-mostCurrent._bible._colortext = anywheresoftware.b4a.keywords.Common.Colors.White;
+bible._colorback = anywheresoftware.b4a.keywords.Common.Colors.Black;
+bible._colortext = anywheresoftware.b4a.keywords.Common.Colors.White;
 _n = "1";
  }else {
-mostCurrent._bible._colorback = anywheresoftware.b4a.keywords.Common.Colors.White;
-mostCurrent._bible._colortext = anywheresoftware.b4a.keywords.Common.Colors.Black;
+bible._colorback = anywheresoftware.b4a.keywords.Common.Colors.White;
+bible._colortext = anywheresoftware.b4a.keywords.Common.Colors.Black;
 _n = "2";
  };
-mostCurrent._bible._icomenu = "menu"+_n+".png";
-mostCurrent._bible._icoreturn = "return"+_n+".png";
-mostCurrent._bible._icodrop = "dropdown"+_n+".png";
-mostCurrent._bible._icobible = "bible"+_n+".png";
-mostCurrent._bible._icodelete = "delete"+_n+".png";
+bible._icomenu = "menu"+_n+".png";
+bible._icoreturn = "return"+_n+".png";
+bible._icodrop = "dropdown"+_n+".png";
+bible._icobible = "bible"+_n+".png";
+bible._icodelete = "delete"+_n+".png";
 return "";
 }
 

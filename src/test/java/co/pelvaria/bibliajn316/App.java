@@ -81,11 +81,19 @@ final class App {
         return shown.peek().get();
     }
 
-    /** Launches the app from its launcher activity and returns the reader it opens. */
+    /**
+     * Launches the app from its launcher activity and returns the reader it opens. The launcher finishes, so
+     * Android pauses it, resumes the reader, then stops and destroys it.
+     */
     static bible start() throws Exception {
         newProcess();
-        Robolectric.buildActivity(main.class).setup();
+        ActivityController<main> launcher = Robolectric.buildActivity(main.class).setup();
         idle();
-        return follow(bible.class);
+        if (!launcher.get().isFinishing())
+            throw new AssertionError("main did not finish");
+        launcher.pause();
+        bible reader = follow(bible.class);
+        launcher.stop().destroy();
+        return reader;
     }
 }

@@ -133,6 +133,22 @@ public class ReaderTest {
     }
 
     @Test
+    public void switchingTheParallelViewWithAVerseCheckedBringsTheArrowsBack() throws Exception {
+        bible b = App.start();
+        tap(b._svlist, 3);
+        tap(b._lblversion);
+        tap(b._smversion._btnparallel);
+        assertEquals(0, b._lstverses._ischecked);
+        assertTrue(b._pnbuttons1.getVisible());
+        assertFalse(b._pnbuttons2.getVisible());
+        tap(b._svlist, 3);
+        tap(b._lblversion);
+        tap(b._smversion._svversionpar, "NTV");
+        assertTrue(b._pnbuttons1.getVisible());
+        assertFalse(b._pnbuttons2.getVisible());
+    }
+
+    @Test
     public void checkedVersesCopyShareMarkAndCancel() throws Exception {
         bible b = App.start();
         assertTrue(b._pnbuttons1.getVisible());

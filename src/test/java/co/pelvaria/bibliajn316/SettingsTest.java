@@ -51,12 +51,12 @@ public class SettingsTest {
     }
 
     /** The reader as it looks: background, verse text, font, size, menu icon and menu labels. */
-    private static void assertReaderLight(String font, int size) {
+    private static void assertReader(int back, int text, String icon, String font, int size) {
         bible b = bible.mostCurrent;
-        assertEquals("menu2.png", bible._icomenu);
-        assertEquals(Colors.White, background(b._activity.getObject()));
+        assertEquals(icon, bible._icomenu);
+        assertEquals(back, background(b._activity.getObject()));
         TextView verse = ((clslist._itemdata) b._lstverses._items.Get(0)).Label.getObject();
-        assertEquals(Colors.Black, verse.getCurrentTextColor());
+        assertEquals(text, verse.getCurrentTextColor());
         assertEquals(size, Math.round(verse.getTextSize() / verse.getResources().getDisplayMetrics().scaledDensity));
         assertSame(bible._font.getObject(), verse.getTypeface());
         assertEquals(font, bible._fonttype);
@@ -83,9 +83,16 @@ public class SettingsTest {
         s._btnregresar.getObject().performClick();
         App.idle();
         assertTrue(s.isFinishing());
-        assertReaderLight("dayroman.ttf", 26);
+        assertReader(Colors.White, Colors.Black, "menu2.png", "dayroman.ttf", 26);
 
         App.start();
-        assertReaderLight("dayroman.ttf", 26);
+        assertReader(Colors.White, Colors.Black, "menu2.png", "dayroman.ttf", 26);
+        bible._smmenu_click("4");
+        s = App.follow(settings.class);
+        choose(s._svtheme, "N");
+        assertEquals(Colors.Black, s._svsettings.getColor());
+        s._btnregresar.getObject().performClick();
+        App.idle();
+        assertReader(Colors.Black, Colors.White, "menu1.png", "dayroman.ttf", 26);
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -36,9 +37,14 @@ public class ShowApp {
         Intent i = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertNotNull("no launcher activity", i);
         Activity a = null;
+        ActivityController<? extends Activity> finished = null;
         for (; i != null; i = shadowOf(app).getNextStartedActivity()) {
-            a = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup().get();
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
+            if (finished != null)
+                finished.stop().destroy();
+            a = c.get();
             App.idle();
+            finished = a.isFinishing() ? c.pause() : null;
         }
         View root = a.getWindow().getDecorView();
         printTexts(root);
