@@ -131,12 +131,13 @@ _poscurrent = _poscurrent+1;
 // remember the scroll offset of this item
 _posverse[_poscurrent] = (int) (_svheight-_dividersize*3);
 // The running height grows once the last column is filled, or for a full-row item even before
-// that; in the full-row case the column count is not reset.
+// that; either way the next item starts a new row.
 if (_col>=_colslist) { 
 _svheight = (int) (_svheight+_pnl.getHeight());
 _col = (int) (0);
  }else if(_fullrow) { 
 _svheight = (int) (_svheight+_pnl.getHeight());
+_col = (int) (0);
  };
 // The touch listener is always attached, while click and long-click are attached only when a
 // callback name is set.

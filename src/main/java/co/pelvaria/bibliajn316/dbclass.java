@@ -115,6 +115,7 @@ _rs.setPosition((int) (_i-1));
 _lst._additemlist((Object)(_i),_rs.GetString("text"),"",_rs.GetString("verse")+". ",_marked.IndexOf(_rs.GetString("verse"))>-1,anywheresoftware.b4a.keywords.Common.False);
  }
 };
+_rs.Close();
 return "";
 }
 /**

@@ -414,6 +414,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
                     // version's database rather than from the current bible.
                     String _filex = this._bible._dbgral._getversionxname(_c.GetString("short_name"));
                     String _dbpath = this._bible._dbutils._copydbfromassets(_filex) + "/";
+                    _sqv.Close();
                     _sqv.Initialize(_dbpath, _filex, false);
                 }
 
@@ -469,6 +470,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
                 _b.Add(_c.GetString("verse"));
             }
         }
+        _c.Close();
 
         return "";
     }
@@ -525,10 +527,14 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
             _cnt = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), _sqv.ExecQuery("select b.long_name, v.book_number, v.chapter, v.verse, v.text from verses v, books b where v.book_number=b.book_number and v.book_number=" + _c.GetString("book") + " and v.chapter=" + _c.GetString("chapter") + " and v.verse=" + _c.GetString("verse")));
             if (_cnt.getRowCount() > 0) {
                 _sqv.Close();
+                _c.Close();
 
                 return _cnt;
             }
+            _cnt.Close();
+            _sqv.Close();
         }
+        _c.Close();
         // A cursor wrapping null is returned when the memorize id is unknown or its verse is not
         // found in that version's database.
         return (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(new SQL.CursorWrapper(), (Cursor) Common.Null);
@@ -563,6 +569,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
                         _cnt.setPosition(0);
                         _lv._additemlist(i1, _cnt.GetString("text"), _c.GetString("long_name"), "", false, true);
                     }
+                    _cnt.Close();
 
                     _sqv.Close();
                 }

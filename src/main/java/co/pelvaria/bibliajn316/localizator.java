@@ -81,10 +81,10 @@ innerInitialize(_ba);
 // the database can't be opened from the assets, so copy it first
 if ((_dir).equals(anywheresoftware.b4a.keywords.Common.File.getDirAssets())) { 
 _targetfolder = anywheresoftware.b4a.keywords.Common.File.getDirInternal();
-anywheresoftware.b4a.keywords.Common.File.Copy(_dir,_filename,_targetfolder,"strings.db");
+anywheresoftware.b4a.keywords.Common.File.Copy(_dir,_filename,_targetfolder,_filename);
 _dir = _targetfolder;
  };
-_sql.Initialize(_dir,"strings.db",anywheresoftware.b4a.keywords.Common.False);
+_sql.Initialize(_dir,_filename,anywheresoftware.b4a.keywords.Common.False);
 _strings.Initialize();
 _locale = _findlocale();
 // Falls back to "en" when the device language has no rows. "en" itself is not checked.

@@ -561,6 +561,7 @@ _namebook = mostCurrent._cverse.GetString("long_name");
 _book = mostCurrent._cverse.GetInt("book_number");
 _chapter = mostCurrent._cverse.GetInt("chapter");
 _verse = mostCurrent._cverse.GetInt("verse");
+mostCurrent._cverse.Close();
 _maxchapter = mostCurrent._bible._db._getmaxchapter(_book);
 // A run of several spaces yields empty entries, and each gets its own label.
 _param = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_versememorized);
@@ -876,10 +877,10 @@ _i = (int) (1) ;
 for (;_i <= limit17 ;_i = _i + step17 ) {
 while (anywheresoftware.b4a.keywords.Common.True) {
 // Rnd(1, _maxchapter+1) gives a chapter from 1 to _maxchapter. The random verse below runs from 1
-// to 50.
+// to 50; a book of one chapter takes it for the first wrong choice too.
 _curchap = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (_maxchapter+1));
 _curverse = _verse;
-if (_i>1) { 
+if (_i>1 || _maxchapter==1) { 
 _curverse = anywheresoftware.b4a.keywords.Common.Rnd((int) (1),(int) (51));};
 // The loop retries until the text is not already listed, so no two choices read the same.
 if (_strquotes.IndexOf((Object)(_namebook+" "+BA.NumberToString(_curchap)+":"+BA.NumberToString(_curverse)))==-1) { 

@@ -85,7 +85,7 @@ _minanimation.InitializeTranslate(ba,"",__c.PerXToCurrent((float) (100),ba),(flo
 _minanimation.setDuration((long) (100));
 // The "Out" prefix routes the end of this animation to _out_animationend. That handler hides the
 // panel once it has slid away.
-_moutanimation.InitializeTranslate(ba,"Out",__c.PerXToCurrent((float) (100),ba)-_width-__c.DipToCurrent((int) (10)),(float) (0),__c.PerXToCurrent((float) (50),ba),__c.PerYToCurrent((float) (50),ba));
+_moutanimation.InitializeTranslate(ba,"Out",__c.PerXToCurrent((float) (100),ba)-_width-__c.DipToCurrent((int) (10)),(float) (0),__c.PerXToCurrent((float) (50),ba),(float) (0));
 _moutanimation.setDuration((long) (100));
 _activity.AddView((android.view.View)(_mslidepanel.getObject()),(int) (0),_top,_width,_height);
 _mbackpanel.Initialize(ba,"mBackPanel");

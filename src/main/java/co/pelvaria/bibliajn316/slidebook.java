@@ -125,7 +125,7 @@ _verses._initialize(ba,this,_svverse,"verses_Click",anywheresoftware.b4a.keyword
 _verses._textcolor = anywheresoftware.b4a.keywords.Common.Colors.White;
 _bible._db._fillverseindex(_verses,_booksel,_chaptersel,_versesel);
 _verses._resizepanel();
-_svverse.ScrollToNow(_chaptersel);
+_svverse.ScrollToNow(_versesel);
 _lbltitulo.setText(BA.ObjectToCharSequence(_bible._db._getbook(_booksel)+" "+BA.NumberToString(_chaptersel)));
 _lblverse.setEnabled(anywheresoftware.b4a.keywords.Common.True);
 _lblverse.setTextColor(_bible._colortext);

@@ -111,11 +111,12 @@ _moutanimation.Start((android.view.View)(_mslidepanel.getObject()));
 return "";
 }
 /**
- * Moves the panels off screen without animation. It leaves the full-screen overlay's visibility
- * unchanged and does not clear the slide panel's visible flag.
+ * Moves the panels off screen without animation and hides the full-screen overlay. It does not
+ * clear the slide panel's visible flag.
  */
 public String  _hidebackground() throws Exception{
 if (_isvisible()) { 
+_mfullpanel.setVisible(__c.False);
 _mbackpanel.setLeft((int) (-_mbackpanel.getWidth()));
 _mslidepanel.setLeft((int) (-_mslidepanel.getWidth()));
 _esvisible = __c.False;

@@ -268,8 +268,8 @@ public class slideparallel
         _imgmenu.setGravity(__c.Gravity.FILL);
         _btnnextverse.Initialize(ba, "btnNextVerse");
         _btnnextverse.setBackground((Drawable) (_imgmenu.getObject()));
-        // The x position is measured from the screen width, not the panel width.
-        _bookbible.AddView((View) (_btnnextverse.getObject()), (int) (__c.PerXToCurrent((float) (100), ba) - __c.DipToCurrent((int) 60)), (int) (__c.PerYToCurrent((float) (100), ba) - __c.DipToCurrent((int) 60)), (int) (__c.DipToCurrent((int) 50)), (int) (__c.DipToCurrent((int) 50)));
+        // The x position is measured from the panel width, so the button stays inside a narrower panel.
+        _bookbible.AddView((View) (_btnnextverse.getObject()), (int) (_bookbible.getWidth() - __c.DipToCurrent((int) 60)), (int) (__c.PerYToCurrent((float) (100), ba) - __c.DipToCurrent((int) 60)), (int) (__c.DipToCurrent((int) 50)), (int) (__c.DipToCurrent((int) 50)));
         _btnnextverse.BringToFront();
         new Accessibility();
         Accessibility.SetContentDescription(_btnnextverse.getObject(), BA.ObjectToCharSequence("Versiculo siguiente"));

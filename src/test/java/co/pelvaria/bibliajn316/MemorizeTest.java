@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -127,11 +130,26 @@ public class MemorizeTest {
         }
         assertEquals(1, memorized._wrong);
         tap(m._btnnext.getObject());
+        assertEquals(2, choices(m, "Juan").size());
+    }
+
+    /** The reference choices shown, such as "Juan 3:16". */
+    private static List<String> choices(memorized m, String book) {
         ViewGroup p = m._svverse.getPanel().getObject();
-        int shown = 0;
+        List<String> shown = new ArrayList<>();
         for (int k = 0; k < p.getChildCount(); k++)
-            if (p.getChildAt(k).getVisibility() == View.VISIBLE && ((TextView) p.getChildAt(k)).getText().toString().matches("Juan \\d+:\\d+"))
-                shown++;
-        assertEquals(2, shown);
+            if (p.getChildAt(k).getVisibility() == View.VISIBLE && ((TextView) p.getChildAt(k)).getText().toString().matches(book + " \\d+:\\d+"))
+                shown.add(((TextView) p.getChildAt(k)).getText().toString());
+        return shown;
+    }
+
+    /** A verse of a book with one chapter still gets a wrong reference beside the right one. */
+    @Test
+    public void aOneChapterBookGetsAWrongReferenceChoice() throws Exception {
+        ActivityController<versesmemorized> c = open(1);
+        bible._sqldbgral.ExecNonQuery("UPDATE memorize SET book=640, chapter=1, verse=5");
+        List<String> shown = choices(play(c), "Filemón");
+        assertEquals(2, shown.size());
+        assertTrue(shown.toString(), shown.contains("Filemón 1:5") && !shown.get(0).equals(shown.get(1)));
     }
 }

@@ -191,6 +191,8 @@ public class ReaderTest {
     @Test
     public void compareShowsTheVerseInEveryVersionAndSteps() throws Exception {
         bible b = App.start();
+        slideparallel made = b._smparallel;
+        assertTrue(made._btnnextverse.getLeft() + made._btnnextverse.getWidth() <= made._bookbible.getWidth());
         tap(b._svlist, 1);
         assertTrue(b._btnparallel.getVisible());
         tap(b._btnparallel);
@@ -224,6 +226,9 @@ public class ReaderTest {
         tap(b._btnmenu);
         tap(b._smmenu._svbook, 8);
         assertTrue(sharedIntent().getStringExtra(Intent.EXTRA_TEXT).startsWith("I recommend the Bible app"));
+        tap(b._btnmenu);
+        b._smmenu._hidebackground();
+        assertFalse(b._smmenu._mfullpanel.getVisible());
     }
 
     @Test

@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import anywheresoftware.b4a.keywords.constants.Colors;
@@ -66,6 +68,16 @@ public class SettingsTest {
     }
 
     @Test
+    public void stringsAreReadFromTheFileGiven() throws Exception {
+        App.start();
+        File dir = RuntimeEnvironment.getApplication().getFilesDir();
+        assertTrue(new File(dir, "strings.db").renameTo(new File(dir, "lang.db")));
+        localizator loc = new localizator();
+        loc._initialize(bible.processBA, dir.getPath(), "lang.db");
+        assertEquals("Buscar", loc._localize("search"));
+    }
+
+@Test
     public void choicesTurnTheReaderLightAndStayAfterARestart() throws Exception {
         App.start();
         List<String> menu = new ArrayList<>();
