@@ -67,7 +67,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public String _addversions(clsbookindex _bi) throws Exception {
-        new SQL.CursorWrapper();
         _bi._removeallviews();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
         _c = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_c, this._bible._sqldbgral.ExecQuery("select * from versions order by orden"));
@@ -100,7 +99,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
         // A missing DBVersion table means the database has never been set up, so the stored
         // version counts as 0.
         if ((int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT count(*) FROM sqlite_master WHERE Type='table' AND name='DBVersion'")) > 0)
-            _version = (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT version FROM DBVersion"));
+            _version = (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT version FROM DBVersion"));
         else
             _version = 0;
 
@@ -227,7 +226,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
         limit2 = _verses.length - 1;
         int i2 = 0;
         while (i2 <= limit2) {
-            _book = Common.Regex.Split("-", BA.ObjectToString(_b.Get((int) (double) Double.parseDouble(_verses[i2]))));
+            _book = Common.Regex.Split("-", BA.ObjectToString(_b.Get((int) Double.parseDouble(_verses[i2]))));
             this._bible._sqldbgral.ExecNonQuery("DELETE FROM bookmarks WHERE book=" + _book[0] + " and chapter=" + _book[1] + " and verse=" + _book[2]);
             i2++;
         }
@@ -249,7 +248,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
         limit2 = _verses.length - 1;
         int i2 = 0;
         while (i2 <= limit2) {
-            this._bible._sqldbgral.ExecNonQuery("DELETE FROM history where id=" + BA.ObjectToString(_b.Get((int) (double) Double.parseDouble(_verses[i2]))));
+            this._bible._sqldbgral.ExecNonQuery("DELETE FROM history where id=" + BA.ObjectToString(_b.Get((int) Double.parseDouble(_verses[i2]))));
             i2++;
         }
 
@@ -266,7 +265,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * in orden order.
      */
     public String _fillallversions(List _b) throws Exception {
-        new SQL.CursorWrapper();
 
         _b.Initialize();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
@@ -288,8 +286,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * whose verse was found in the current bible database.
      */
     public String _fillbookmark(clslist _lv, List _b) throws Exception {
-        new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
 
         _b.Initialize();
         _lv._removeallviews();
@@ -323,8 +319,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * share positions.
      */
     public String _fillhistory(clslist _lv, List _b, List _b1) throws Exception {
-        new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
 
         _b1.Initialize();
         _b.Initialize();
@@ -354,8 +348,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public String _fillhistorymenu(slidemenu _sm) throws Exception {
-        new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
         // Ids 1–10 are the ten most recent entries, because _insertverse numbers history
         // newest-first.
@@ -386,7 +378,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      */
     public String _fillmemorized(clslist _lv, int _order) throws Exception {
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
         SQL _sqv = new SQL();
 
         _lv._removeallviews();
@@ -436,7 +427,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public SQL.CursorWrapper _getaallversions() throws Exception {
-        new SQL.CursorWrapper();
         SQL.CursorWrapper _ret = new SQL.CursorWrapper();
         _ret = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_ret, this._bible._sqldbgral.ExecQuery("select * from versions order by orden"));
 
@@ -458,7 +448,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * ends empty when the chapter has none.
      */
     public String _getbookmark(List _b, int _book, int _chapter) throws Exception {
-        new SQL.CursorWrapper();
 
         _b.Clear();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
@@ -478,7 +467,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public int _getfontsizeverse() throws Exception {
         // settings holds a single row. Its numeric text is parsed as a double and truncated, so
         // "20" gives 20.
-        return (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT fontsize FROM settings"));
+        return (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT fontsize FROM settings"));
     }
 
     public String _getfonttype() throws Exception {
@@ -490,19 +479,19 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public int _getlastbookread() throws Exception {
-        return (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT book FROM settings"));
+        return (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT book FROM settings"));
     }
 
     public int _getlastchapterread() throws Exception {
-        return (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT chapter FROM settings"));
+        return (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT chapter FROM settings"));
     }
 
     public int _getlastverseread() throws Exception {
-        return (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT verse FROM settings"));
+        return (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT verse FROM settings"));
     }
 
     public int _getnivelversememorize(int _id) throws Exception {
-        return (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT nivel FROM memorize WHERE id=" + BA.NumberToString(_id)));
+        return (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT nivel FROM memorize WHERE id=" + BA.NumberToString(_id)));
     }
 
     public String _gettheme() throws Exception {
@@ -513,7 +502,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * The caller receives an open cursor and is responsible for closing it.
      */
     public SQL.CursorWrapper _getversememorize(int _id) throws Exception {
-        new SQL.CursorWrapper();
         SQL.CursorWrapper _cnt = new SQL.CursorWrapper();
         SQL _sqv = new SQL();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
@@ -545,8 +533,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * index of versions, so indexes skip the current version's position.
      */
     public String _getverses(clslist _lv, int _book, int _chapter, int _verse) throws Exception {
-        new SQL.CursorWrapper();
-        new SQL.CursorWrapper();
         SQL _sqv = new SQL();
 
         _lv._removeallviews();
@@ -581,7 +567,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
     }
 
     public String _getversesparallel(clsbookindex _bi) throws Exception {
-        new SQL.CursorWrapper();
 
         _bi._removeallviews();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
@@ -605,12 +590,11 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
     public int _getversion() throws Exception {
         int ret = 0;
         if ((int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT count(*) FROM sqlite_master WHERE Type='table' AND name='DBVersion'")) > 0)
-            ret = (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT version FROM DBVersion"));
+            ret = (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT version FROM DBVersion"));
         return ret;
     }
 
     public String _getversions(clsbookindex _bi) throws Exception {
-        new SQL.CursorWrapper();
 
         _bi._removeallviews();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
@@ -632,7 +616,6 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
      * _biblecurrentnamep, not the current bible.
      */
     public String _getversionsparallel(clsbookindex _bi) throws Exception {
-        new SQL.CursorWrapper();
 
         _bi._removeallviews();
         SQL.CursorWrapper _c = new SQL.CursorWrapper();
@@ -704,7 +687,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
         if ((int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT count(*) FROM memorize WHERE book=" + BA.NumberToString(_book) + " and chapter=" + BA.NumberToString(_chapter) + " and verse=" + BA.NumberToString(_verse) + " and short_name='" + _versionx + "'")) == 0) {
             // ifnull gives 0 on an empty table, so the first id is 1 and each later one is the
             // current maximum plus one.
-            int _id = (int) (double) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT ifnull(max(id),0) FROM memorize")) + 1;
+            int _id = (int) Double.parseDouble(this._bible._sqldbgral.ExecQuerySingleResult("SELECT ifnull(max(id),0) FROM memorize")) + 1;
 
             // A new verse starts at nivel 0, and lastdate equals the added date.
             this._bible._sqldbgral.ExecNonQuery("INSERT INTO memorize VALUES (" + BA.NumberToString(_id) + "," + BA.NumberToString(_book) + "," + BA.NumberToString(_chapter) + "," + BA.NumberToString(_verse) + ",'" + _todaydate + "', '" + _versionx + "', 0, '" + _todaydate + "')");

@@ -683,7 +683,6 @@ return "";
  * Locks the screen to the orientation showing at resume.
  */
 public static String  _activity_resume() throws Exception{
-new anywheresoftware.b4a.phone.Phone();
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,_getorientation());
 return "";
 }

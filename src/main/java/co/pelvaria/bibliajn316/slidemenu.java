@@ -149,7 +149,6 @@ _mbackpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (80)
 // Semi-transparent full-screen panel parked off screen to the left. _show moves it to 0 to dim the
 // content, and lifting a finger on it closes the menu.
 _activity.AddView((android.view.View)(_mbackpanel.getObject()),(int) (-__c.PerXToCurrent((float) (100),ba)),(int) (0),__c.PerXToCurrent((float) (100),ba),__c.PerYToCurrent((float) (100),ba));
-new anywheresoftware.b4a.objects.Accessibility();
 anywheresoftware.b4a.objects.Accessibility.SetContentDescription((android.view.View)(_mbackpanel.getObject()),(CharSequence)(BA.ObjectToCharSequence("Menu Principal")));
 // pick one of the logo images at random (1 to 3)
 _indicerandom0 = 0;

@@ -222,7 +222,6 @@ public class slideparallel
         _btnmenu.Initialize(ba, "btnMenu");
         _bookbible.AddView((View) (_btnmenu.getObject()), (int) (0), (int) (0), (int) (_bible._ibar), (int) (_bible._ibar));
         _btnmenu.setBackground((Drawable) (_imgmenu.getObject()));
-        new Accessibility();
         Accessibility.SetContentDescription(_btnmenu.getObject(), BA.ObjectToCharSequence("Regresar"));
 
 
@@ -260,7 +259,6 @@ public class slideparallel
         _btnlastverse.setBackground((Drawable) (_imgmenu.getObject()));
         _bookbible.AddView((View) (_btnlastverse.getObject()), (int) (__c.DipToCurrent((int) 10)), (int) (__c.PerYToCurrent((float) (100), ba) - __c.DipToCurrent((int) 60)), (int) (__c.DipToCurrent((int) 50)), (int) (__c.DipToCurrent((int) 50)));
         _btnlastverse.BringToFront();
-        new Accessibility();
         Accessibility.SetContentDescription(_btnlastverse.getObject(), BA.ObjectToCharSequence("Versiculo anterior"));
 
 
@@ -271,7 +269,6 @@ public class slideparallel
         // The x position is measured from the panel width, so the button stays inside a narrower panel.
         _bookbible.AddView((View) (_btnnextverse.getObject()), (int) (_bookbible.getWidth() - __c.DipToCurrent((int) 60)), (int) (__c.PerYToCurrent((float) (100), ba) - __c.DipToCurrent((int) 60)), (int) (__c.DipToCurrent((int) 50)), (int) (__c.DipToCurrent((int) 50)));
         _btnnextverse.BringToFront();
-        new Accessibility();
         Accessibility.SetContentDescription(_btnnextverse.getObject(), BA.ObjectToCharSequence("Versiculo siguiente"));
 
 

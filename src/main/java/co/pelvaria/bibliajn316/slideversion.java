@@ -120,7 +120,6 @@ _mfullpanel.setColor(anywheresoftware.b4a.keywords.Common.Colors.ARGB((int) (60)
 _mfullpanel.setVisible(anywheresoftware.b4a.keywords.Common.False);
 // Full-screen dim layer (alpha 60 grey), hidden until Show. A click on it closes the slide.
 _parent.AddView((android.view.View)(_mfullpanel.getObject()),(int) (0),(int) (0),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (100),ba),anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),ba));
-new anywheresoftware.b4a.objects.Accessibility();
 anywheresoftware.b4a.objects.Accessibility.SetContentDescription((android.view.View)(_mfullpanel.getObject()),BA.ObjectToCharSequence("Versiones"));
 _mslidepanel.Initialize(ba,"mSlidePanel");
 // The in animation has an empty event name, so it raises no end event.
