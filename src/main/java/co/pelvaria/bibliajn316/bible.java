@@ -280,7 +280,7 @@ public co.pelvaria.bibliajn316.versesmemorized _versesmemorized = null;
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // This id is the only one handled here. It raises activity_actionbarhomeclick, and every other
     // item goes to the default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }

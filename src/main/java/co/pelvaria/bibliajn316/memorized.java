@@ -271,7 +271,7 @@ public versesmemorized _versesmemorized = null;
  @Override
  public boolean onOptionsItemSelected(android.view.MenuItem item) {
     // Only this item id raises the home-click event; every other item gets the default handling.
-    if (item.getItemId() == 16908332) {
+    if (item.getItemId() == android.R.id.home) {
         processBA.raiseEvent(null, "activity_actionbarhomeclick");
         return true;
     }
