@@ -1044,7 +1044,7 @@ _dbgral._fillhistorymenu(mostCurrent._smmenu);
 mostCurrent._smmenu._resizepanel();
 return "";
 }
-public static String  _lst_click(anywheresoftware.b4a.objects.PanelWrapper _numtag,Object _tag) throws Exception{
+public static String  _lst_click(anywheresoftware.b4a.objects.PanelWrapper _pnl,Object _tag) throws Exception{
 // The tag is the verse number. A plain tap only records it as current and refreshes the panels.
 _verse = (int)(BA.ObjectToNumber(_tag));
 _enablebuttons();
@@ -1054,7 +1054,7 @@ return "";
  * A long press toggles the bookmark of one verse, whose number is the tag. It saves the change and
  * then unchecks that verse, so the action panel is not opened by the long press.
  */
-public static String  _lst_longclick(anywheresoftware.b4a.objects.PanelWrapper _numtag,Object _tag) throws Exception{
+public static String  _lst_longclick(anywheresoftware.b4a.objects.PanelWrapper _pnl,Object _tag) throws Exception{
 if (mostCurrent._lstverses._getversesbookmarkat((int)(BA.ObjectToNumber(_tag)))==anywheresoftware.b4a.keywords.Common.False) { 
 mostCurrent._lstverses._checkedat(anywheresoftware.b4a.keywords.Common.True,(int)(BA.ObjectToNumber(_tag)));
 mostCurrent._lstverses._setversesbookmarkat((int)(BA.ObjectToNumber(_tag)));

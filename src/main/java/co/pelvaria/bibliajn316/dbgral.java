@@ -426,7 +426,7 @@ public class dbgral extends B4AClass.ImplB4AClass implements BA.SubDelegator
         return "";
     }
 
-    public SQL.CursorWrapper _getaallversions() throws Exception {
+    public SQL.CursorWrapper _getallversions() throws Exception {
         SQL.CursorWrapper _ret = new SQL.CursorWrapper();
         _ret = (SQL.CursorWrapper) AbsObjectWrapper.ConvertToWrapper(_ret, this._bible._sqldbgral.ExecQuery("select * from versions order by orden"));
 

@@ -97,7 +97,7 @@ public static boolean _selcurrent = false;
 public anywheresoftware.b4a.objects.drawable.ColorDrawable _brdorange = null;
 public anywheresoftware.b4a.objects.drawable.ColorDrawable _brdgreen = null;
 public anywheresoftware.b4a.objects.LabelWrapper _lbllevelheart = null;
-public anywheresoftware.b4a.objects.drawable.BitmapDrawable _imglevelheard = null;
+public anywheresoftware.b4a.objects.drawable.BitmapDrawable _imglevelheart = null;
 public static int _book = 0;
 public static int _chapter = 0;
 public static String _namebook = "";
@@ -476,7 +476,7 @@ public static void initializeProcessGlobals() {
 public static String  _activity_create(boolean _firsttime) throws Exception{
 anywheresoftware.b4a.objects.drawable.ColorDrawable _brd = null;
 anywheresoftware.b4a.objects.Accessibility _d = null;
-String _param[] = null;
+String _words[] = null;
 int _xtop = 0;
 int _xleft = 0;
 int _i = 0;
@@ -517,7 +517,7 @@ mostCurrent._lbllevelheart.setText(BA.ObjectToCharSequence("7"));
 mostCurrent._lbllevelheart.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
 mostCurrent._lbllevelheart.setGravity((int) (anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL+anywheresoftware.b4a.keywords.Common.Gravity.CENTER_VERTICAL));
 mostCurrent._bar.AddView((android.view.View)(mostCurrent._lbllevelheart.getObject()),(int) (mostCurrent._lbltitle.getLeft()+mostCurrent._lbltitle.getWidth()),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (30)));
-mostCurrent._imglevelheard.Initialize((android.graphics.Bitmap)(mostCurrent._bible._dbgral._loadbmp(mostCurrent._bible._ibar,"levelheart.png").getObject()));
+mostCurrent._imglevelheart.Initialize((android.graphics.Bitmap)(mostCurrent._bible._dbgral._loadbmp(mostCurrent._bible._ibar,"levelheart.png").getObject()));
 // The title is cleared after measuring, so the heart keeps its place whether or not the title is
 // shown.
 mostCurrent._lbltitle.setText(BA.ObjectToCharSequence(""));
@@ -564,7 +564,7 @@ _verse = mostCurrent._cverse.GetInt("verse");
 mostCurrent._cverse.Close();
 _maxchapter = mostCurrent._bible._db._getmaxchapter(_book);
 // A run of several spaces yields empty entries, and each gets its own label.
-_param = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_versememorized);
+_words = anywheresoftware.b4a.keywords.Common.Regex.Split(" ",_versememorized);
 _xtop = (int) (mostCurrent._lblquote.getTop()+mostCurrent._lblquote.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (10)));
 _xleft = anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA);
 mostCurrent._lstwords.Initialize();
@@ -573,14 +573,14 @@ mostCurrent._lstwords.Initialize();
 final int step21 = 1;
 // Each word uses the _lblwords slot of its index. The array has 100 slots, so a verse may split
 // into at most 100 words.
-final int limit21 = (int) (_param.length-1);
+final int limit21 = (int) (_words.length-1);
 _i = (int) (0) ;
 for (;_i <= limit21 ;_i = _i + step21 ) {
 _w = new _twords();
 _w.Initialize();
 // The trailing space is kept both in Word and in the label text. _movewords compares the two, so
 // they must stay identical.
-_w.Word = _param[_i]+" ";
+_w.Word = _words[_i]+" ";
 _w.Ix = _i;
 _brd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.Gray);
 mostCurrent._lblwords[_i].Initialize(mostCurrent.activityBA,"lblWords");
@@ -804,25 +804,25 @@ return "";
  */
 public static String  _calculatelevelheart() throws Exception{
 anywheresoftware.b4a.agraham.reflection.Reflection _b = null;
-int _outint = 0;
+int _alpha = 0;
 _b = new anywheresoftware.b4a.agraham.reflection.Reflection();
-_outint = 0;
+_alpha = 0;
 // the heart gets more opaque with each level
 if (_nivelcurrent>=7) { 
-_outint = (int) (255);
+_alpha = (int) (255);
  }else {
-_outint = (int) (36*(_nivelcurrent+1));
+_alpha = (int) (36*(_nivelcurrent+1));
  };
-_b.Target = mostCurrent._imglevelheard.getObject();
+_b.Target = mostCurrent._imglevelheart.getObject();
 // Drawable.setAlpha(int) is called through reflection with the computed value.
-_b.RunMethod2("setAlpha",BA.NumberToString(_outint),"java.lang.int");
-mostCurrent._lbllevelheart.setBackground(mostCurrent._imglevelheard.getObject());
+_b.RunMethod2("setAlpha",BA.NumberToString(_alpha),"java.lang.int");
+mostCurrent._lbllevelheart.setBackground(mostCurrent._imglevelheart.getObject());
 if (_nivelcurrent>=7) { 
 mostCurrent._lbllevelheart.setText(BA.ObjectToCharSequence(""));
  }else {
 mostCurrent._lbllevelheart.setText(BA.ObjectToCharSequence(_nivelcurrent+1));
  };
-if (_outint==0) { 
+if (_alpha==0) { 
 mostCurrent._lbllevelheart.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  }else {
 mostCurrent._lbllevelheart.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.White);
@@ -1020,7 +1020,7 @@ _selcurrent = anywheresoftware.b4a.keywords.Common.False;
 mostCurrent._brdorange = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 mostCurrent._brdgreen = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 mostCurrent._lbllevelheart = new anywheresoftware.b4a.objects.LabelWrapper();
-mostCurrent._imglevelheard = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
+mostCurrent._imglevelheart = new anywheresoftware.b4a.objects.drawable.BitmapDrawable();
 _book = 0;
 _chapter = 0;
 _namebook = "";
@@ -1230,12 +1230,12 @@ return "";
 public static String  _markwords(anywheresoftware.b4a.objects.LabelWrapper _lbl) throws Exception{
 _twords _w = null;
 anywheresoftware.b4a.objects.drawable.ColorDrawable _brd = null;
-int _xix = 0;
+int _ix = 0;
 _w = new _twords();
 _brd = new anywheresoftware.b4a.objects.drawable.ColorDrawable();
 _brd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (91),(int) (192),(int) (222)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.Gray);
-_xix = (int)(BA.ObjectToNumber(_lbl.getTag()));
-_w = (_twords)(mostCurrent._lstwords.Get(_xix));
+_ix = (int)(BA.ObjectToNumber(_lbl.getTag()));
+_w = (_twords)(mostCurrent._lstwords.Get(_ix));
 if (_w.Selected==anywheresoftware.b4a.keywords.Common.True) { 
 _w.Selected = anywheresoftware.b4a.keywords.Common.False;
 _brd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.White,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (0)),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),anywheresoftware.b4a.keywords.Common.Colors.Gray);
@@ -1246,7 +1246,7 @@ _brd.Initialize2(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (91),(int
 _lbl.setBackground(_brd.getObject());
 _lbl.setTextColor(anywheresoftware.b4a.keywords.Common.Colors.Black);
  };
-mostCurrent._lstwords.Set(_xix,(Object)(_w));
+mostCurrent._lstwords.Set(_ix,(Object)(_w));
 return "";
 }
 public static String  _movewords(anywheresoftware.b4a.objects.LabelWrapper _label,boolean _isorder) throws Exception{

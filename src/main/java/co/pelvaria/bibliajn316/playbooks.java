@@ -635,10 +635,10 @@ return "";
 }
 public static String  _activity_resume() throws Exception{
 anywheresoftware.b4a.keywords.LayoutValues _lv = null;
-anywheresoftware.b4a.phone.Phone _foward = null;
+anywheresoftware.b4a.phone.Phone _phone = null;
 _lv = new anywheresoftware.b4a.keywords.LayoutValues();
 _lv = anywheresoftware.b4a.keywords.Common.GetDeviceLayoutValues(mostCurrent.activityBA);
-_foward = new anywheresoftware.b4a.phone.Phone();
+_phone = new anywheresoftware.b4a.phone.Phone();
 // The screen orientation is set again on every resume.
 anywheresoftware.b4a.phone.Phone.SetScreenOrientation(processBA,(int) (1));
 return "";

@@ -435,7 +435,7 @@ anywheresoftware.b4a.objects.SeekBarWrapper _sksize = null;
 anywheresoftware.b4a.objects.LabelWrapper _lblsize = new anywheresoftware.b4a.objects.LabelWrapper();
 anywheresoftware.b4a.objects.LabelWrapper _lblwidth = new anywheresoftware.b4a.objects.LabelWrapper();
 anywheresoftware.b4a.objects.SeekBarWrapper _skwidth = null;
-co.pelvaria.bibliajn316.clsbookindex _trollookup = null;
+co.pelvaria.bibliajn316.clsbookindex _lstfont = null;
 anywheresoftware.b4a.objects.ScrollViewWrapper _lstletras = new anywheresoftware.b4a.objects.ScrollViewWrapper();
 anywheresoftware.b4a.objects.LabelWrapper _lblfont = new anywheresoftware.b4a.objects.LabelWrapper();
 anywheresoftware.b4a.objects.LabelWrapper _lblcolor = new anywheresoftware.b4a.objects.LabelWrapper();
@@ -631,18 +631,18 @@ _lstletras.setColor(mostCurrent._bible._colorback);
 // Seven rows of 48dip plus 20dip, 356dip in all, one row for each of the seven fonts added below.
 _scroll.getPanel().AddView((android.view.View)(_lstletras.getObject()),(int) (0),(int) (_lblfont.getTop()+_lblfont.getHeight()),mostCurrent._pndesing.getWidth(),(int) (anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (48))*7+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))));
  // font list; the item value is the asset file name
-_trollookup = new co.pelvaria.bibliajn316.clsbookindex();
-_trollookup._initialize(mostCurrent.activityBA,shareimage2.getObject(),_lstletras,"lstLetras_Click",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),mostCurrent._bible._checkedcolor);
-_trollookup._backgroundcolor = mostCurrent._bible._colorback;
+_lstfont = new co.pelvaria.bibliajn316.clsbookindex();
+_lstfont._initialize(mostCurrent.activityBA,shareimage2.getObject(),_lstletras,"lstLetras_Click",anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (6)),(int) (1),mostCurrent._bible._checkedcolor);
+_lstfont._backgroundcolor = mostCurrent._bible._colorback;
 // The last argument is true only for the font whose file name equals bible._fonttype.
-_trollookup._additemlist("apparatus.ttf","Apparatus",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("apparatus.ttf"))),(mostCurrent._bible._fonttype).equals("apparatus.ttf"));
-_trollookup._additemlist("childs.ttf","Childs",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("childs.ttf"))),(mostCurrent._bible._fonttype).equals("childs.ttf"));
-_trollookup._additemlist("dayroman.ttf","Dayroman",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("dayroman.ttf"))),(mostCurrent._bible._fonttype).equals("dayroman.ttf"));
-_trollookup._additemlist("gnuolane.ttf","Gnuolane",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gnuolane.ttf"))),(mostCurrent._bible._fonttype).equals("gnuolane.ttf"));
-_trollookup._additemlist("ionicons.ttf","Ionicons",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("ionicons.ttf"))),(mostCurrent._bible._fonttype).equals("ionicons.ttf"));
-_trollookup._additemlist("raleway-light.ttf","Raleway",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("raleway-light.ttf"))),(mostCurrent._bible._fonttype).equals("raleway-light.ttf"));
-_trollookup._additemlist("satisfy-regular.otf","Satisfy",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("satisfy-regular.otf"))),(mostCurrent._bible._fonttype).equals("satisfy-regular.otf"));
-_trollookup._resizepanel();
+_lstfont._additemlist("apparatus.ttf","Apparatus",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("apparatus.ttf"))),(mostCurrent._bible._fonttype).equals("apparatus.ttf"));
+_lstfont._additemlist("childs.ttf","Childs",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("childs.ttf"))),(mostCurrent._bible._fonttype).equals("childs.ttf"));
+_lstfont._additemlist("dayroman.ttf","Dayroman",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("dayroman.ttf"))),(mostCurrent._bible._fonttype).equals("dayroman.ttf"));
+_lstfont._additemlist("gnuolane.ttf","Gnuolane",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("gnuolane.ttf"))),(mostCurrent._bible._fonttype).equals("gnuolane.ttf"));
+_lstfont._additemlist("ionicons.ttf","Ionicons",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("ionicons.ttf"))),(mostCurrent._bible._fonttype).equals("ionicons.ttf"));
+_lstfont._additemlist("raleway-light.ttf","Raleway",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("raleway-light.ttf"))),(mostCurrent._bible._fonttype).equals("raleway-light.ttf"));
+_lstfont._additemlist("satisfy-regular.otf","Satisfy",anywheresoftware.b4a.keywords.Common.False,mostCurrent._bible._textsize1,anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (15)),(anywheresoftware.b4a.keywords.constants.TypefaceWrapper)(anywheresoftware.b4a.AbsObjectWrapper.ConvertToWrapper(new anywheresoftware.b4a.keywords.constants.TypefaceWrapper(), anywheresoftware.b4a.keywords.Common.Typeface.LoadFromAssets("satisfy-regular.otf"))),(mostCurrent._bible._fonttype).equals("satisfy-regular.otf"));
+_lstfont._resizepanel();
 _lblcolor.Initialize(mostCurrent.activityBA,"");
 _lblcolor.setText(BA.ObjectToCharSequence("Color"));
 _lblcolor.setTextColor(mostCurrent._bible._colortext);
@@ -755,7 +755,7 @@ float _txth = 0f;
 float _tw = 0f;
 int _tolarger2 = 0;
 float _sumheight = 0f;
-int _txtcolor = 0;
+int _shadowcolor = 0;
 String _horizontalalignment = "";
 int _n = 0;
 anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper _out = null;
@@ -836,7 +836,7 @@ _txth = _cnvtemp.MeasureStringHeight(_textlines[_n],mostCurrent._lblverse.getTyp
 };
 _sumheight = 0f;
  // shadow color contrasts with the text color
-_txtcolor = (int) (((mostCurrent._lblverse.getTextColor()==anywheresoftware.b4a.keywords.Common.Colors.White) ? anywheresoftware.b4a.keywords.Common.Colors.Black : anywheresoftware.b4a.keywords.Common.Colors.White));
+_shadowcolor = (int) (((mostCurrent._lblverse.getTextColor()==anywheresoftware.b4a.keywords.Common.Colors.White) ? anywheresoftware.b4a.keywords.Common.Colors.Black : anywheresoftware.b4a.keywords.Common.Colors.White));
 _horizontalalignment = "";
 // _versegravity decides the alignment, not the label's own gravity, so every path that changes the
 // label gravity must also set _versegravity.
@@ -860,7 +860,7 @@ _n = (int) (0) ;
 for (;_n <= limit153 ;_n = _n + step153 ) {
 _sumheight = _sumheight+_txth;
  // shadow offset by 1dip, then the text itself
-_cnvtemp.DrawText(mostCurrent.activityBA,_textlines[_n],(float) (_x+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),_y+_sumheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),mostCurrent._lblverse.getTypeface(),_txtsizeint,_txtcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,_horizontalalignment));
+_cnvtemp.DrawText(mostCurrent.activityBA,_textlines[_n],(float) (_x+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1))),_y+_sumheight+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (1)),mostCurrent._lblverse.getTypeface(),_txtsizeint,_shadowcolor,BA.getEnumFromString(android.graphics.Paint.Align.class,_horizontalalignment));
 _cnvtemp.DrawText(mostCurrent.activityBA,_textlines[_n],_x,_y+_sumheight,mostCurrent._lblverse.getTypeface(),_txtsizeint,mostCurrent._lblverse.getTextColor(),BA.getEnumFromString(android.graphics.Paint.Align.class,_horizontalalignment));
 _sumheight = _sumheight+2;
  }
