@@ -359,7 +359,7 @@ int _i = 0;
 _pnl = _obj;
 _chk = new anywheresoftware.b4a.objects.CompoundButtonWrapper.CheckBoxWrapper();
 _paintmode = 0;
-_paintmode = (int) (0);
+_paintmode = _paint_default;
 if (_isextension) { 
 _paintmode = _paint_extended;};
 {

@@ -293,7 +293,7 @@ _versionsel = "-"+_bible._biblecurrentname;
 // The 2dip underline starts under the book tab. The tab click handlers move it by copying the
 // tapped tab's left.
 _bookbible.AddView((android.view.View)(_lbllinea.getObject()),(int) (0),_lblbook.getTop()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (42)),(int) (_bookbible.getWidth()/(double)3),anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (2)));
-_lbllinea.setColor(anywheresoftware.b4a.keywords.Common.Colors.RGB((int) (237),(int) (73),(int) (92)));
+_lbllinea.setColor(_bible._checkedcolor);
 _svbook.Initialize(ba,_bookbible.getHeight());
 _svbook.setColor(_bible._colorback);
 _svchapter.Initialize(ba,_bookbible.getHeight());
