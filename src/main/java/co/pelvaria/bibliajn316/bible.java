@@ -1261,8 +1261,8 @@ return "";
 }
 public static String  _smversionparallel_click(boolean _show) throws Exception{
 _showparallel = _show;
-// Switching on splits the screen below the top bar into two equal halves, one for each list, with
-// _barp between them. At 800 px high with _ibar 100: (800 - 200) / 2 = 300 px for the main list.
+// Switching on shrinks the main list to half the screen less two bar heights, with _barp and the
+// parallel list below it. At 800 px high with _ibar 100: (800 - 200) / 2 = 300 px for the main list.
 if (_show) { 
 mostCurrent._svlist.setHeight((int) ((anywheresoftware.b4a.keywords.Common.PerYToCurrent((float) (100),mostCurrent.activityBA)-(_ibar*2))/(double)2));
 // The -_ibar here and the +_ibar in the other branch must stay paired, or the content panel grows

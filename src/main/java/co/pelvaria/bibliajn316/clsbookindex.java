@@ -139,8 +139,8 @@ _col = (int) (0);
 _svheight = (int) (_svheight+_pnl.getHeight());
 _col = (int) (0);
  };
-// The touch listener is always attached, while click and long-click are attached only when a
-// callback name is set.
+// With _setlistener the touch listener is attached, and click and long-click too when a callback
+// name is set.
 if (_setlistener) { 
 _ref = new anywheresoftware.b4a.agraham.reflection.Reflection();
 _ref.Target = (Object)(_pnl.getObject());
@@ -318,7 +318,7 @@ _dividersize = _dividerheight;
 // Alpha 128 gives a half-transparent light gray.
 _dividercolor = __c.Colors.ARGB((int) (128),(int) (200),(int) (200),(int) (200));
 _backgroundcolor = __c.Colors.Transparent;
-// color of checked and pressed items
+// color of checked items
 _checkedcolor = _background;
 _extensioncolor = __c.Colors.Transparent;
 _extensionindex = (int) (-1);
@@ -465,7 +465,7 @@ _sv.getPanel().RemoveAllViews();
 return "";
 }
 /**
- * Collapsing first lets the scroll panel height include the removed extension.
+ * Collapsing first takes the removed extension out of the scroll panel height.
  */
 public String  _resizepanel() throws Exception{
 _collapseitem();

@@ -864,7 +864,7 @@ if (_totquotes==0) {
 _quoteok = anywheresoftware.b4a.keywords.Common.True;
  }else {
 _strquotes.Initialize();
-// Index 0 holds a blank that is never picked, because both Rnd calls below start at 1.
+// Index 0 holds a blank that is never picked, because the Rnd that picks a choice starts at 1.
 _strquotes.Add((Object)(""));
 _strquotes.Add((Object)(_strquote));
 // wrong choices: random chapter of the same book; the first keeps the verse number, the rest use a random one
@@ -916,7 +916,8 @@ mostCurrent._lblquotes[_i].setTextColor(mostCurrent._lblquote.getTextColor());
 mostCurrent._lblquotes[_i].setTextSize(mostCurrent._lblquote.getTextSize());
 mostCurrent._lblquotes[_i].setTypeface(mostCurrent._lblquote.getTypeface());
 mostCurrent._lblquotes[_i].setGravity(anywheresoftware.b4a.keywords.Common.Gravity.CENTER_HORIZONTAL);
-// Choices take the width and height of _lblquote, the reference heading above the words.
+// Choices take the height of _lblquote, the reference heading above the words, and its width
+// plus 20 dip.
 mostCurrent._svverse.getPanel().AddView((android.view.View)(mostCurrent._lblquotes[_i].getObject()),anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (5),mostCurrent.activityBA),_pos,(int) (mostCurrent._lblquote.getWidth()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (20))),mostCurrent._lblquote.getHeight());
 _pos = (int) (_pos+mostCurrent._lblquote.getHeight()+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (4)));
 _strquotes.RemoveAt(_ix);
