@@ -867,7 +867,8 @@ _sumheight = _sumheight+2;
 };
 _filecreateshare = "BibliaJn3.16.png";
 _out = new anywheresoftware.b4a.objects.streams.File.OutputStreamWrapper();
-// Its return value is not used. The output path below is built from File.DirDefaultExternal.
+// Called for the shared folder that it makes. The output path below is built from
+// File.DirDefaultExternal.
 new anywheresoftware.b4a.objects.RuntimePermissions().GetSafeDirDefaultExternal("shared");
 // Append is False, so every save replaces the file with the same fixed name.
 _out = anywheresoftware.b4a.keywords.Common.File.OpenOutput(anywheresoftware.b4a.keywords.Common.File.Combine(anywheresoftware.b4a.keywords.Common.File.getDirDefaultExternal(),"/shared"),_filecreateshare,anywheresoftware.b4a.keywords.Common.False);
